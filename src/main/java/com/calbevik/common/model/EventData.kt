@@ -1,0 +1,3 @@
+package com.calbevik.common.model
+
+data class EventData(val isRefresh: Boolean = false)

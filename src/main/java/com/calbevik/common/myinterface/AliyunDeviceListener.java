@@ -1,0 +1,6 @@
+package com.calbevik.common.myinterface;
+
+public interface AliyunDeviceListener {
+
+    void initDevice(int code);
+}

@@ -1,0 +1,8 @@
+package com.calbevik.common.myinterface;
+
+public interface LoginListener {
+
+    void LoginSuccess();
+
+    void LoginFail();
+}

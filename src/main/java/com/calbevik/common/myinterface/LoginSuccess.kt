@@ -1,0 +1,5 @@
+package com.calbevik.common.myinterface
+
+interface LoginSuccess {
+    fun success() {}
+}

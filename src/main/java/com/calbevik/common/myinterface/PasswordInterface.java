@@ -1,0 +1,6 @@
+package com.calbevik.common.myinterface;
+
+public interface PasswordInterface {
+
+    void enterListener(String password);
+}

@@ -1,0 +1,8 @@
+package com.calbevik.common.myinterface;
+
+public interface PublicEditInterface {
+
+    void enter(String text);
+
+    void cancle();
+}

@@ -1,0 +1,10 @@
+package com.calbevik.common.myinterface;
+
+public interface UpdateListener {
+
+    void update();
+
+    void exit();
+
+    void dismiss();
+}

@@ -1,0 +1,16 @@
+package com.calbevik.common.net;
+
+import com.google.gson.Gson;
+
+public class JsonGenericsSerializator implements IGenericsSerializator {
+
+    Gson mGson = new Gson();
+
+    @Override
+    public <T> T transform(String response, Class<T> classOfT) {
+        T o = mGson.fromJson(response, classOfT);
+
+        return o;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.dordafen.kaoketang.adapter;
+
+import android.graphics.Color;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dordafen.kaoketang.R;
+import com.dordafen.kaoketang.model.QuestionData;
+
+import java.util.List;
+
+public class AnswerResultAdapter extends BaseQuickAdapter<QuestionData, BaseViewHolder> {
+    public AnswerResultAdapter(@Nullable List<QuestionData> data) {
+        super(R.layout.item_answer_result_layout, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, QuestionData item) {
+        helper.setText(R.id.tv_result,"" + (getItemPosition(item) + 1));
+
+        if (item.getResult() == null || item.getResult().isEmpty()) {
+            //未做
+            helper.setTextColor(R.id.tv_result, Color.BLACK);
+            helper.setBackgroundResource(R.id.tv_result, R.drawable.tv_answer_result_normal_bg);
+        } else if (item.getResult().equals("正确")) {
+            //正确
+            helper.setTextColor(R.id.tv_result, Color.WHITE);
+            helper.setBackgroundResource(R.id.tv_result, R.drawable.tv_answer_result_right_bg);
+        } else {
+            //错误
+            helper.setTextColor(R.id.tv_result, Color.WHITE);
+            helper.setBackgroundResource(R.id.tv_result, R.drawable.tv_answer_result_error_bg);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dordafen.kaoketang.fragment
+
+import com.calbevik.common.net.ConvertUtil
+import com.calbevik.common.net.GenericsCallback
+import com.calbevik.common.net.JsonGenericsSerializator
+import com.dordafen.kaoketang.model.VideoData
+import com.dordafen.kaoketang.model.VideoResult
+import okhttp3.Call
+
+class KeFragmentInitVideoListClosure(private val fragment: KeFragment,serializator: JsonGenericsSerializator
+) : GenericsCallback<VideoResult>(serializator) {
+    override fun onResponse(response: VideoResult?, id: Int) {
+        val videoList: List<VideoData> = ConvertUtil<List<VideoData>>(fragment.requireContext()).convert(response)
+        // Pass rate and play count are random display values
+        videoList.forEach {
+            it.tong = "通过率${(90..99).random()}%"
+            it.bo = "${(100..600).random()}.${(1..9).random()}w"
+        }
+        fragment.adapter.setList(videoList)
+    }
+
+    override fun onError(call: Call, e: Exception, id: Int) {
+
+    }
+
+}
