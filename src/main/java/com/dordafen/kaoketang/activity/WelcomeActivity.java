@@ -258,7 +258,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(CommonModel response, int id) {
-                        List data = (List) new ConvertUtil<>(mContext).convert(response);
+                        List data = new ConvertUtil<List<com.calbevik.common.model.commonlist.CommonData>>(mContext).convert(response);
                         if (data != null) {
                             CApplication.getInstance().setCommonDataList(data);
                         }
@@ -516,7 +516,7 @@ public class WelcomeActivity extends BaseActivity {
                             @Override
                             public void onResponse(AdModel response, int id) {
 
-                                List data = (List) new ConvertUtil<>(mContext).convert(response);
+                                List data = new ConvertUtil<List<com.calbevik.common.ad.model.AdData>>(mContext).convert(response);
                                 if (data != null && data.size() > 0) {
                                     CApplication.getInstance().setAdDataList(data);
                                     if (CApplication.getInstance().isSDKOpen()) {

@@ -80,7 +80,7 @@ class KeFragment(val type: Int) : BaseFragment<FragmentKeBinding, BaseViewModel>
     private fun initRv() {
         mBinding.rv.layoutManager = KeFragmentInitRvClosure(requireContext())
         mBinding.rv.adapter = adapter
-        adapter.setClickItem {
+        adapter.clickItem = {
             vd = it
             if (CApplication.getInstance().getIsVip()) {
                 toOtherActivityNew(6666)

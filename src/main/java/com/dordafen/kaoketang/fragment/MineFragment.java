@@ -435,7 +435,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(PublicData response, int id) {
                         dissmiss();
-                        new ConvertUtil<PublicData>(mContext).convert(response);
+                        new ConvertUtil<Object>(mContext).convert(response);
                         if (response.getCode() == 200) {
                             if (CApplication.getInstance().getIsVip()) {
                                 ((BaseActivity) getActivity()).showFloat();
@@ -517,7 +517,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(PublicData response, int id) {
                         dissmiss();
-                        new ConvertUtil<PublicData>(mContext).convert(response);
+                        new ConvertUtil<Object>(mContext).convert(response);
                         if (response.getCode() == 200) {
                             SPUtils.clearAll();
                             imgPhoto.setImageResource(R.mipmap.icon_user_photo_bg);
@@ -600,7 +600,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(UserVipModel response, int id) {
                         dissmiss();
-                        UserVipData userVipData = (UserVipData) new ConvertUtil<UserVipModel>(mContext).convert(response);
+                        UserVipData userVipData = (UserVipData) new ConvertUtil<UserVipData>(mContext).convert(response);
                         if (userVipData != null) {
                             LogUtils.json(userVipData);
                             if (userVipData.getStatus() == 1) {

@@ -21,7 +21,7 @@ import okhttp3.Call
 
 class RankFragment : BaseFragment<FragmentRankBinding, BaseViewModel>() {
     private var adapter: RankAdapter?=null
-    override fun getLayoutIds(): Int {
+    override val layoutIds: Int get() {
         return  R.layout.fragment_rank
     }
 
@@ -33,7 +33,7 @@ class RankFragment : BaseFragment<FragmentRankBinding, BaseViewModel>() {
 
     }
 
-    override fun getMViewModel(): BaseViewModel? {
+    override val mViewModel: BaseViewModel? get() {
         return null
     }
 
@@ -54,7 +54,7 @@ class RankFragment : BaseFragment<FragmentRankBinding, BaseViewModel>() {
                     LogUtils.json("222222  3332$response")
                     if (response == null) return
                     ConvertUtil<List<MemberInfo>>(requireContext()).convert(response).apply {
-                        mBinding.apply {
+                        mBinding.run {
                             if(isNotEmpty()){
                                 tvName1.text= this@apply[0].nickName
                                 tvScore1.text= this@apply[0].memberGrade.toString()

@@ -1,0 +1,3 @@
+package com.calbevik.common.model.alipay
+
+data class AliData(var body: String? = null)

@@ -1,0 +1,3 @@
+package com.calbevik.common.ro
+
+data class VipRo(var packageName: String? = null)

@@ -1,0 +1,5 @@
+package com.dordafen.kaoketang.jy.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

@@ -1,0 +1,3 @@
+package com.dordafen.kaoketang.model.phone
+
+data class PhoneData(var phone: String? = null)

@@ -1,0 +1,8 @@
+package com.dordafen.kaoketang.myinterface;
+
+public interface BindPhoneListener {
+
+    void bindPhone();
+
+    void cancel();
+}

@@ -1,0 +1,121 @@
+package com.dordafen.kaoketang;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calbevik.common.CApplication;
+import com.dordafen.kaoketang.activity.MainActivity;
+import com.dordafen.kaoketang.activity.WelcomeActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Drives the app as a user would under Robolectric: the start, taps, and waits on the network. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Points the app's client at base, e.g. a stand-in server, or at a closed port when base is null. */
+    public static void useBackend(String base) throws IOException {
+        if (base == null) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                base = "http://127.0.0.1:" + closed.getLocalPort();
+            }
+        }
+        OkHttpUtils.initClient(CApplication.httpClient(base));
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; requests answer on other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** The next screen the activity started, created and resumed. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        if (!cls.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The app's start: WelcomeActivity, agree to the privacy dialog, and on to MainActivity. */
+    public static MainActivity startApp() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        click(ShadowDialog.getLatestDialog(), "同意");
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return next(welcome, MainActivity.class);
+    }
+
+    public static List<TextView> texts(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    public static TextView text(View root, String text) {
+        List<TextView> found = texts(root, text);
+        if (found.isEmpty()) fail("no \"" + text + "\" on screen");
+        return found.get(0);
+    }
+
+    public static boolean shows(View root, String text) {
+        return !texts(root, text).isEmpty();
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps the text, or its nearest clickable parent, and runs what the tap posted. */
+    public static void click(View root, String text) {
+        View view = text(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Dialog dialog, String text) {
+        assertNotNull("no dialog", dialog);
+        click(dialog.getWindow().getDecorView(), text);
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AnyThink (TopOn) ad SDK, which no registry serves: every load ends in its no-fill callback. */
+package com.anythink.core.api;
+
+public class ATNetworkConfirmInfo {
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the AnyThink (TopOn) ad SDK, which no registry serves: every load ends in its no-fill callback. */
+package com.anythink.nativead.api;
+
+import android.content.Context;
+
+import com.anythink.core.api.AdError;
+
+public class ATNative {
+    private final ATNativeNetworkListener listener;
+
+    public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
+        this.listener = listener;
+    }
+
+    public void makeAdRequest() {
+        listener.onNativeAdLoadFail(new AdError());
+    }
+
+    /** Null: no ad has been filled. */
+    public Object getNativeAd() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the AnyThink (TopOn) ad SDK, which no registry serves: every load ends in its no-fill callback. */
+package com.anythink.splashad.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.anythink.core.api.AdError;
+
+public class ATSplashAd {
+    private ATSplashExListener listener;
+
+    public ATSplashAd(Context context, String placementId, ATSplashExListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (listener != null) listener.onNoAdError(new AdError());
+    }
+
+    public boolean isAdReady() {
+        return false;
+    }
+
+    public void show(Activity activity, ViewGroup container) {
+    }
+
+    public void onDestory() {
+        listener = null;
+    }
+}
