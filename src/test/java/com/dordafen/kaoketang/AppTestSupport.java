@@ -17,15 +17,20 @@ import com.dordafen.kaoketang.activity.MainActivity;
 import com.dordafen.kaoketang.activity.WelcomeActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import com.calbevik.common.view.dialog.PrivacyPolicyDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /** Drives the app as a user would under Robolectric: the start, taps, and waits on the network. */
 public final class AppTestSupport {
@@ -40,6 +45,13 @@ public final class AppTestSupport {
             }
         }
         OkHttpUtils.initClient(CApplication.httpClient(base));
+    }
+
+    /** A fresh backend stand-in on a free port, with the app's client pointed at it. */
+    public static StubServer startBackend() throws IOException {
+        StubServer server = new StubServer(Path.of("stubs/server/data.json"), 0);
+        useBackend(server.base());
+        return server;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; requests answer on other threads. */
@@ -66,10 +78,11 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** The app's start: WelcomeActivity, agree to the privacy dialog, and on to MainActivity. */
+    /** The app's start: WelcomeActivity, agree to the privacy dialog on a first run, and on to MainActivity. */
     public static MainActivity startApp() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        click(ShadowDialog.getLatestDialog(), "同意");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof PrivacyPolicyDialog && dialog.isShowing()) click(dialog, "同意");
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         return next(welcome, MainActivity.class);
     }

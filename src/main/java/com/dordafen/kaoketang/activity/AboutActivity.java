@@ -1,6 +1,9 @@
 package com.dordafen.kaoketang.activity;
 
+import android.widget.TextView;
+
 import com.calbevik.common.base.BaseActivity;
+import com.calbevik.common.util.PackageUtils;
 import com.dordafen.kaoketang.R;
 
 public class AboutActivity extends BaseActivity {
@@ -18,6 +21,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void setData() {
+        ((TextView) fvbi(R.id.tv_version)).setText("版本号：" + PackageUtils.getVersionName(this));
     }
 
     @Override

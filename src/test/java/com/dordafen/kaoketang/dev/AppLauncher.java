@@ -26,15 +26,21 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test (no *Test name, so surefire skips it): started by {@link RunApp} to use the app as a user
  * would -- JXJLApplication, WelcomeActivity, agree to the privacy dialog, on to MainActivity and each of
- * its tabs -- printing what each screen shows. The backend is the one -Dapi.base names, or none.
+ * its tabs -- printing what each screen shows. The backend is the one -Dapi.base names, else the backend
+ * stand-in (stubs/server) started here on a free port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        AppTestSupport.useBackend(System.getProperty("api.base"));
+        String base = System.getProperty("api.base");
+        if (base == null) {
+            base = AppTestSupport.startBackend().base();
+        }
+        AppTestSupport.useBackend(base);
         System.out.println("Application : " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("Backend     : " + base);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         print("WelcomeActivity", root(welcome));
         Dialog privacy = ShadowDialog.getLatestDialog();
