@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.calbevik.common.view.dialog.PrivacyPolicyDialog;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -28,12 +29,15 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /** Drives the app as a user would under Robolectric: the start, taps, and waits on the network. */
 public final class AppTestSupport {
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
     private AppTestSupport() {
     }
 
@@ -73,9 +77,17 @@ public final class AppTestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         if (!cls.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** The user leaves the second-level screen and is back on the activity. */
+    public static void comeBack(Activity from, Activity to) {
+        from.finish();
+        CONTROLLERS.get(to).pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's start: WelcomeActivity, agree to the privacy dialog on a first run, and on to MainActivity. */

@@ -1,26 +1,37 @@
 package com.dordafen.kaoketang.activity;
 
-import com.calbevik.common.base.BaseActivity;
-import com.dordafen.kaoketang.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dordafen.kaoketang.adapter.GestureAdapter;
+import com.dordafen.kaoketang.model.SingData;
 
-public class GestureActivity extends BaseActivity {
+import java.util.List;
 
-    @Override
-    protected int setLayout() {
-        return R.layout.activity_gesture;
+/** Pictures of one topic (GestureActivity 0–3): police gestures, lights, the dashboard, accidents. */
+public class GestureActivity extends PicActivity {
+    private static final String[] TITLES = {"交警手势", "灯光使用", "仪表盘", "事故处理"};
+
+    private int topic() {
+        return getIntent().getIntExtra("GestureActivity", 0);
     }
 
     @Override
-    protected void setView() {
-        setBack();
-        setTitle("手势");
+    protected String type() {
+        return "gesture_" + topic();
     }
 
     @Override
-    protected void setData() {
+    protected String title() {
+        return TITLES[topic()];
     }
 
     @Override
-    protected void setClick() {
+    protected BaseQuickAdapter<SingData, BaseViewHolder> adapter(List<SingData> list) {
+        return new GestureAdapter(list);
+    }
+
+    @Override
+    protected int columns() {
+        return 1;
     }
 }

@@ -3,6 +3,7 @@ package com.dordafen.kaoketang.activity;
 import com.calbevik.common.base.BaseActivity;
 import com.dordafen.kaoketang.R;
 
+/** 领证流程: one picture of the steps to the licence. */
 public class LZLCActivity extends BaseActivity {
 
     @Override

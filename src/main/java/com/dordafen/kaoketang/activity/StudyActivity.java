@@ -1,26 +1,30 @@
 package com.dordafen.kaoketang.activity;
 
-import com.calbevik.common.base.BaseActivity;
-import com.dordafen.kaoketang.R;
+import com.dordafen.kaoketang.model.QuestionData;
 
-public class StudyActivity extends BaseActivity {
+import org.litepal.LitePal;
 
-    @Override
-    protected int setLayout() {
-        return R.layout.activity_study;
+import java.util.List;
+
+/** 错题本 (StudyActivityType 1: the questions answered wrong) or 全部题目 (2), with answers and explanations shown. */
+public class StudyActivity extends AnswerActivity {
+
+    private boolean wrongOnly() {
+        return getIntent().getIntExtra("StudyActivityType", 2) == 1;
     }
 
     @Override
-    protected void setView() {
-        setBack();
-        setTitle("学习");
+    protected String title() {
+        return wrongOnly() ? "错题本" : "全部题目";
     }
 
     @Override
-    protected void setData() {
+    protected List<QuestionData> loadQuestions() {
+        return wrongOnly() ? LitePal.where("result = ?", "错误").find(QuestionData.class) : LitePal.where().find(QuestionData.class);
     }
 
     @Override
-    protected void setClick() {
+    protected boolean isStudy() {
+        return true;
     }
 }

@@ -14,4 +14,13 @@ class QuestionData : LitePalSupport() {
     var picture: String? = null
     var subject: Int = 0
     var result: String? = null
+
+    /** The options it has: C and D are empty for a true/false question. */
+    fun options(): List<Option> = listOf("A" to optionA, "B" to optionB, "C" to optionC, "D" to optionD)
+        .filter { !it.second.isNullOrEmpty() }
+        .map { Option(it.first, it.second) }
+
+    fun isMultiple() = (answer?.length ?: 0) > 1
+
+    fun typeName() = if (isMultiple()) "【多选题】" else if (optionC.isNullOrEmpty()) "【判断题】" else "【单选题】"
 }
