@@ -257,7 +257,7 @@ public class StubServer {
         if (item == null && "2".equals(c.query.get("type"))) {
             found.forEach(v -> v.getAsJsonObject().addProperty("title", v.getAsJsonObject().get("title").getAsString() + "（C2）"));
         }
-        return withHost(found, c, "picture");
+        return withHost(withHost(found, c, "picture"), c, "url");
     }
 
     /** Paths of pictures made into URLs of this server, as the client reached it. */
