@@ -34,6 +34,9 @@ public class CApplication extends Application {
     public boolean isAliyunDeviceOpen;
     public double vipMoney;
     public int vipNoticeTime;
+    /** Screens started and not stopped; none means the app went to the background. */
+    public int startedActivities;
+    public boolean fromBackground;
 
     private PromoteWebData promoteWebData;
     private List<PromoteActionList> promoteActionLists;

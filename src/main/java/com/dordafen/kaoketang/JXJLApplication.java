@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.anythink.core.api.ATSDK;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.util.SPUtils;
+import com.kongzue.dialogx.DialogX;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -24,6 +25,7 @@ public class JXJLApplication extends CApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DialogX.init(this);
     }
 
     public void initLitePal() {

@@ -12,9 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.calbevik.common.CApplication;
 import com.dordafen.kaoketang.activity.MainActivity;
 import com.dordafen.kaoketang.activity.WelcomeActivity;
+import com.dordafen.kaoketang.fragment.KeFragment;
+import com.dordafen.kaoketang.fragment.PracticeCarFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import com.calbevik.common.view.dialog.PrivacyPolicyDialog;
@@ -72,31 +76,69 @@ public final class AppTestSupport {
         fail("timed out");
     }
 
-    /** The next screen the activity started, created and resumed. */
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        if (!cls.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent());
+    private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         CONTROLLERS.put(controller.get(), controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
 
-    /** The user leaves the second-level screen and is back on the activity. */
+    /** Waits until no request is running, then delivers their answers. */
+    public static void settle() {
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity started, created and resumed; the one below stops, or goes if it finished. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        if (!cls.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent());
+        T activity = launch(cls, intent);
+        ActivityController<?> below = CONTROLLERS.get(from);
+        if (below != null && !from.isDestroyed()) {
+            below.pause().stop();
+            if (from.isFinishing()) below.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * The user leaves the second-level screen from and is back on to; with from == to, the app goes to
+     * the background and is brought back.
+     */
     public static void comeBack(Activity from, Activity to) {
-        from.finish();
-        CONTROLLERS.get(to).pause().stop().restart().start().resume();
+        ActivityController<?> top = CONTROLLERS.get(from);
+        if (from == to) {
+            top.pause().stop();
+        } else {
+            from.finish();
+            top.pause();
+        }
+        CONTROLLERS.get(to).restart().resume(); // restart() starts it too
+        if (from != to) top.stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's start: WelcomeActivity, agree to the privacy dialog on a first run, and on to MainActivity. */
     public static MainActivity startApp() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = launch(WelcomeActivity.class, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof PrivacyPolicyDialog && dialog.isShowing()) click(dialog, "同意");
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         return next(welcome, MainActivity.class);
+    }
+
+    /** The 练车 tab's page of 科目二 or 科目三. */
+    public static View kePage(MainActivity main, int subject) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof PracticeCarFragment)) continue;
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof KeFragment && ((KeFragment) page).getType() == subject) return page.requireView();
+            }
+        }
+        throw new AssertionError("no 科目" + subject + " page");
     }
 
     public static List<TextView> texts(View root, String text) {

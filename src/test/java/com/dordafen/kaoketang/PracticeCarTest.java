@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbevik.common.activity.VipActivity;
@@ -25,8 +24,6 @@ import com.dordafen.kaoketang.activity.MainActivity;
 import com.dordafen.kaoketang.activity.RegularActivity;
 import com.dordafen.kaoketang.activity.VideoDetailActivity;
 import com.dordafen.kaoketang.adapter.VideoAdapter;
-import com.dordafen.kaoketang.fragment.KeFragment;
-import com.dordafen.kaoketang.fragment.PracticeCarFragment;
 import com.dordafen.kaoketang.model.VideoData;
 
 import org.junit.After;
@@ -58,13 +55,7 @@ public class PracticeCarTest {
     }
 
     private View page(int subject) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (!(tab instanceof PracticeCarFragment)) continue;
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page instanceof KeFragment && ((KeFragment) page).getType() == subject) return page.requireView();
-            }
-        }
-        throw new AssertionError("no 科目" + subject + " page");
+        return AppTestSupport.kePage(main, subject);
     }
 
     private static List<VideoData> videos(View page) {

@@ -8,12 +8,14 @@ import com.anythink.core.api.AdError;
 
 public class ATBannerView extends FrameLayout {
     private ATBannerListener listener;
+    private String placementId;
 
     public ATBannerView(Context context) {
         super(context);
     }
 
     public void setPlacementId(String placementId) {
+        this.placementId = placementId;
     }
 
     public void setScenario(String scenario) {
@@ -24,7 +26,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        if (listener != null) listener.onBannerFailed(new AdError());
+        if (listener != null) listener.onBannerFailed(AdError.noFill("banner", placementId));
     }
 
     public void destroy() {

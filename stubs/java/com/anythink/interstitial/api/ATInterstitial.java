@@ -7,9 +7,11 @@ import android.content.Context;
 import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
+    private final String placementId;
     private ATInterstitialListener listener;
 
     public ATInterstitial(Context context, String placementId) {
+        this.placementId = placementId;
     }
 
     public static void entryAdScenario(String placementId, String scenarioId) {
@@ -29,7 +31,7 @@ public class ATInterstitial {
     }
 
     public void load() {
-        if (listener != null) listener.onInterstitialAdLoadFail(new AdError());
+        if (listener != null) listener.onInterstitialAdLoadFail(AdError.noFill("interstitial", placementId));
     }
 
     public boolean isAdReady() {

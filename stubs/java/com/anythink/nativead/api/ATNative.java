@@ -6,14 +6,16 @@ import android.content.Context;
 import com.anythink.core.api.AdError;
 
 public class ATNative {
+    private final String placementId;
     private final ATNativeNetworkListener listener;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
+        this.placementId = placementId;
         this.listener = listener;
     }
 
     public void makeAdRequest() {
-        listener.onNativeAdLoadFail(new AdError());
+        listener.onNativeAdLoadFail(AdError.noFill("native", placementId));
     }
 
     /** Null: no ad has been filled. */

@@ -7,9 +7,11 @@ import android.content.Context;
 import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
+    private final String placementId;
     private ATRewardVideoListener listener;
 
     public ATRewardVideoAd(Context context, String placementId) {
+        this.placementId = placementId;
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
@@ -17,7 +19,7 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        if (listener != null) listener.onRewardedVideoAdFailed(new AdError());
+        if (listener != null) listener.onRewardedVideoAdFailed(AdError.noFill("reward", placementId));
     }
 
     public boolean isAdReady() {

@@ -8,14 +8,16 @@ import android.view.ViewGroup;
 import com.anythink.core.api.AdError;
 
 public class ATSplashAd {
+    private final String placementId;
     private ATSplashExListener listener;
 
     public ATSplashAd(Context context, String placementId, ATSplashExListener listener) {
+        this.placementId = placementId;
         this.listener = listener;
     }
 
     public void loadAd() {
-        if (listener != null) listener.onNoAdError(new AdError());
+        if (listener != null) listener.onNoAdError(AdError.noFill("splash", placementId));
     }
 
     public boolean isAdReady() {

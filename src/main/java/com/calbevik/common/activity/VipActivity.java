@@ -287,7 +287,7 @@ public class VipActivity extends BaseActivity {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            LogUtils.e("zfb:handleMessage:" + new Gson().toJson(msg));
+            LogUtils.e("zfb:handleMessage:" + msg.obj);
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     if (msg.obj.toString().contains("9000")) {

@@ -23,10 +23,6 @@ import com.calbevik.common.util.DensityUtil;
 import com.calbevik.common.util.ToastUtil;
 
 public abstract class BaseActivity extends AppCompatActivity {
-    /** Activities started and not stopped: 0 means the app is in the background. */
-    private static int startedCount;
-    private static boolean fromBackground;
-
     protected Context mContext;
     private PublicProgressDialog progressDialog;
     private long exitTime;
@@ -46,9 +42,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        startedCount++;
-        if (fromBackground) {
-            fromBackground = false;
+        CApplication app = CApplication.getInstance();
+        app.startedActivities++;
+        if (app.fromBackground) {
+            app.fromBackground = false;
             // 热启动开屏
             if (isShowAd()) {
                 SplashAdUtil.getInstance().loadHotSplash(this, getPlacementId(), getScenarioId());
@@ -59,8 +56,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        startedCount--;
-        fromBackground = startedCount == 0 && !isFinishing();
+        CApplication app = CApplication.getInstance();
+        app.startedActivities--;
+        app.fromBackground = app.startedActivities == 0 && !isFinishing();
     }
 
     @Override
@@ -141,9 +139,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** A floating VIP entry over the screen, for users who are not VIP. */
+    /** A floating VIP entry over the screen; callers show it to users who are not VIP. */
     public void showFloat() {
-        if (floatView != null || CApplication.getInstance().getIsVip()) {
+        if (floatView != null) {
             return;
         }
         floatView = new ImageView(this);
