@@ -345,7 +345,7 @@ public class StubServer {
             if (split < 0) continue;
             String head = part.substring(0, split);
             String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=")) {
                 String file = "/files/" + ids.incrementAndGet();
                 files.put(file, content.getBytes(StandardCharsets.ISO_8859_1));
