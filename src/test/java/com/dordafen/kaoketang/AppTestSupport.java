@@ -15,13 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.calbevik.common.CApplication;
+import com.calbevik.common.view.dialog.PrivacyPolicyDialog;
 import com.dordafen.kaoketang.activity.MainActivity;
 import com.dordafen.kaoketang.activity.WelcomeActivity;
 import com.dordafen.kaoketang.fragment.KeFragment;
 import com.dordafen.kaoketang.fragment.PracticeCarFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
-
-import com.calbevik.common.view.dialog.PrivacyPolicyDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;

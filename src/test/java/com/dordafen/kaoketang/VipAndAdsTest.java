@@ -34,7 +34,6 @@ import com.calbevik.common.dialog.RententDialog;
 import com.calbevik.common.model.vip.VipData;
 import com.calbevik.common.util.SPUtils;
 import com.dordafen.kaoketang.activity.MainActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;

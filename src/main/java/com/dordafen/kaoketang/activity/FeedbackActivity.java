@@ -1,7 +1,6 @@
 package com.dordafen.kaoketang.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.GridLayoutManager;

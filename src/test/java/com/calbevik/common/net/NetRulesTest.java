@@ -3,7 +3,6 @@ package com.calbevik.common.net;
 import static com.dordafen.kaoketang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
