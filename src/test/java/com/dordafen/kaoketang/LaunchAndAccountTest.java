@@ -32,8 +32,6 @@ import com.dordafen.kaoketang.model.ExamRecordsData;
 import com.dordafen.kaoketang.model.QuestionData;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -43,24 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import stubserver.StubServer;
-
 /** The launch flow and the account jobs of 我的, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchAndAccountTest {
-    private StubServer server;
-
-    @Before
-    public void backend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class LaunchAndAccountTest extends BackendTest {
     private List<String> paths() {
         return server.requests.stream().map(r -> r.replaceFirst("\\?.*", "")).toList();
     }

@@ -25,7 +25,6 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,23 +39,14 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /** AI助手, 意见反馈 and 好评送会员, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MineExtrasTest {
-    private StubServer server;
+public class MineExtrasTest extends BackendTest {
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startBackend();
+    public void start() {
         main = startApp();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Taps what opens PictureSelector, which keeps its last tap in a static field that outlives each test. */

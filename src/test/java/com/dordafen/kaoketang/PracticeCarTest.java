@@ -26,32 +26,21 @@ import com.dordafen.kaoketang.activity.VideoDetailActivity;
 import com.dordafen.kaoketang.adapter.VideoAdapter;
 import com.dordafen.kaoketang.model.VideoData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import stubserver.StubServer;
-
 /** The 练车 tab: 科目二 and 科目三 videos and items, the rules, a video, and the team ranking. */
 @RunWith(RobolectricTestRunner.class)
-public class PracticeCarTest {
-    private StubServer server;
+public class PracticeCarTest extends BackendTest {
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startBackend();
+    public void start() {
         main = startApp();
         click(root(main), "练车");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private View page(int subject) {

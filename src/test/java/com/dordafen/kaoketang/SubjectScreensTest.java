@@ -38,7 +38,6 @@ import com.dordafen.kaoketang.dialog.TipsDialog;
 import com.dordafen.kaoketang.model.Option;
 import com.dordafen.kaoketang.model.QuestionData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,25 +48,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
-
-import stubserver.StubServer;
-
 /** The 考试 tab: 科目一 / 科目四 pages and the screens they open, on the bank downloaded from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SubjectScreensTest {
-    private StubServer server;
+public class SubjectScreensTest extends BackendTest {
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startBackend();
+    public void start() {
         main = startApp();
         waitFor(() -> LitePal.where("subject = 4").find(QuestionData.class).size() == 6);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private String text(Activity activity, int id) {

@@ -35,8 +35,6 @@ import com.calbevik.common.model.vip.VipData;
 import com.calbevik.common.util.SPUtils;
 import com.dordafen.kaoketang.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,24 +46,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
-
-import stubserver.StubServer;
-
 /** The VIP page and its payments, which never succeed here, and the ads, which the ad stand-in never fills. */
 @RunWith(RobolectricTestRunner.class)
-public class VipAndAdsTest {
-    private StubServer server;
-
-    @Before
-    public void backend() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class VipAndAdsTest extends BackendTest {
     private static List<String> adLoads() {
         return ShadowLog.getLogsForTag("AnyThink").stream().map(log -> log.msg).toList();
     }
