@@ -16,6 +16,7 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() {
+        AppTestSupport.settle(); // no answer of this test's requests may reach the next test
         server.stop();
     }
 }

@@ -125,6 +125,7 @@ public class VipAndAdsTest extends BackendTest {
 
         VipActivity offered = Robolectric.buildActivity(VipActivity.class,
                 vip.getIntent().putExtra("isShow", true)).setup().get();
+        waitFor(() -> products(offered).size() == 3);
         back(offered);
         click(ShadowDialog.getLatestDialog().findViewById(com.calbevik.common.R.id.tv_dialog_cancel));
         click(ShadowDialog.getLatestDialog(), "残忍拒绝");
@@ -169,7 +170,9 @@ public class VipAndAdsTest extends BackendTest {
         assertTrue("back from the background: the hot-start splash", adLoads().contains("splash b2: no fill"));
 
         click(root(main), "练车");
-        click(AppTestSupport.kePage(main, 3).findViewById(R.id.iv_ke3));
+        View three = AppTestSupport.kePage(main, 3);
+        waitFor(() -> ((RecyclerView) three.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+        click(three.findViewById(R.id.iv_ke3));
         waitFor(() -> adLoads().contains("reward b7: no fill"));
         assertFalse(main.isFinishing());
     }
