@@ -147,7 +147,9 @@ public class StubServer {
             case "cheating/getAliyunTime":
                 return ok(data.get("aliyunTime"));
             case "cheating/checkUserInfo":
-                return reply(200, "", null);
+                // a device token from the device SDK passes; an empty or missing one is refused
+                boolean hasToken = c.json.has("deviceToken") && !c.json.get("deviceToken").getAsString().isEmpty();
+                return reply(200, hasToken ? "" : "设备异常", null);
             case "app/common/getAdvertOaid":
                 return ok(data.get("adSlots"));
             case "app/promote/getPromote":

@@ -121,6 +121,12 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The finished screen goes, as the system would end it. */
+    public static void destroy(Activity finished) {
+        CONTROLLERS.get(finished).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The app's start: WelcomeActivity, agree to the privacy dialog on a first run, and on to MainActivity. */
     public static MainActivity startApp() {
         WelcomeActivity welcome = launch(WelcomeActivity.class, null);

@@ -31,16 +31,20 @@ import com.dordafen.kaoketang.dialog.BindPhoneDialog;
 import com.dordafen.kaoketang.model.ExamRecordsData;
 import com.dordafen.kaoketang.model.QuestionData;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 /** The launch flow and the account jobs of 我的, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndAccountTest extends BackendTest {
@@ -52,20 +56,33 @@ public class LaunchAndAccountTest extends BackendTest {
     public void firstRunAsksForPrivacyAndRunsTheLaunchChainTheSecondRunDoesNot() {
         startApp();
         assertEquals(List.of("advertising/configuration/list", "advertisementController/prefix/active", "app/common/list",
-                "advertisementController/user/active", "cheating/getAliyunSdkSwitch", "cheating/getAliyunTime"), paths().subList(0, 6));
+                "advertisementController/user/active", "cheating/getAliyunSdkSwitch", "cheating/getAliyunTime",
+                "cheating/checkUserInfo", "app/common/getAdvertOaid"), paths().subList(0, 8));
         assertTrue(CApplication.getInstance().sendVipSwitch);
         assertTrue(CApplication.getInstance().isAliyunDeviceOpen);
-        assertFalse("the device stand-in cannot pass the check: no ad slots", paths().contains("app/common/getAdvertOaid"));
+        assertTrue("the check is saved", (long) SPUtils.getParam("aliyunTime", 0L) > 0);
+        assertFalse("the device passed", CApplication.getInstance().getAliyunDeviceStatus());
+        assertTrue(CApplication.getInstance().isSDKOpen());
+        assertTrue(ShadowLog.getLogsForTag("AnyThink").stream().anyMatch(log -> log.msg.equals("splash b1: no fill")));
 
-        // a device check passed an hour ago: the second run goes on to the ad slots, with no privacy dialog
-        SPUtils.setParam("aliyunTime", System.currentTimeMillis() - 3600_000L);
+        // the second run, within the check's interval: no privacy dialog, no check, on to the ad slots
         server.requests.clear();
         WelcomeActivity second = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyPolicyDialog && ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
+        assertFalse(paths().contains("cheating/checkUserInfo"));
         assertTrue(paths().contains("app/common/getAdvertOaid"));
-        assertTrue(CApplication.getInstance().isSDKOpen());
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeviceWithNoTokenIsRefusedAndGetsNoAdSlots() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("security_device", 0).edit().putString("token", "").commit();
+        startApp();
+        assertTrue(paths().contains("cheating/checkUserInfo"));
+        assertTrue("the device is invalid", CApplication.getInstance().getAliyunDeviceStatus());
+        assertFalse(paths().contains("app/common/getAdvertOaid"));
+        assertFalse(CApplication.getInstance().isSDKOpen());
     }
 
     @Test
@@ -160,6 +177,25 @@ public class LaunchAndAccountTest extends BackendTest {
         waitFor(() -> shows(root(main), "未登录"));
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.getParam("token", ""));
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheVipStatusAnswersDoesNotCrash() {
+        CompletableFuture<Void> answer = new CompletableFuture<>();
+        OkHttpUtils.initClient(CApplication.httpClient(server.base()).newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("pay/getUserVipStatus")) answer.join();
+            return chain.proceed(chain.request());
+        }).build());
+        MainActivity main = startApp();
+        click(root(main), "我的");
+        visitorLogin(root(main));
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        AppTestSupport.destroy(main);
+        answer.complete(null);
+        AppTestSupport.settle(); // the answer reaches MineFragment's callback
+        assertTrue(server.requests.contains("pay/getUserVipStatus"));
     }
 
     @Test

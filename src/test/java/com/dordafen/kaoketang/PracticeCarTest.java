@@ -73,6 +73,8 @@ public class PracticeCarTest extends BackendTest {
         CommonActivity item = next(main, CommonActivity.class);
         waitFor(() -> shows(root(item), "倒车入库"));
         assertEquals(1, ((RecyclerView) item.findViewById(R.id.rv)).getAdapter().getItemCount());
+        click(page(2).findViewById(R.id.tv30));
+        assertTrue("紧急处置 is 科目二's", shows(root(next(main, CommonActivity.class)), "科目二视频"));
         click(page(2).findViewById(R.id.tv3));
         CommonActivity ground = next(main, CommonActivity.class);
         waitFor(() -> shows(root(ground), "科目二考场实拍"));

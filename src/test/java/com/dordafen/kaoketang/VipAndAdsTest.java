@@ -34,6 +34,7 @@ import com.calbevik.common.dialog.RententDialog;
 import com.calbevik.common.model.vip.VipData;
 import com.calbevik.common.util.SPUtils;
 import com.dordafen.kaoketang.activity.MainActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +52,6 @@ import java.util.List;
 public class VipAndAdsTest extends BackendTest {
     private static List<String> adLoads() {
         return ShadowLog.getLogsForTag("AnyThink").stream().map(log -> log.msg).toList();
-    }
-
-    /** The app as after a device check passed an hour ago: the launch goes on to the ad slots, all on. */
-    private MainActivity startWithAds() {
-        SPUtils.setParam("aliyunTime", System.currentTimeMillis() - 3600_000L);
-        return startApp();
     }
 
     private VipActivity openVip(MainActivity main) {
@@ -114,7 +109,7 @@ public class VipAndAdsTest extends BackendTest {
 
     @Test
     public void leavingOffersTheDiscountThenTheRewardVideoOrCloses() {
-        MainActivity main = startWithAds();
+        MainActivity main = startApp();
         VipActivity vip = openVip(main);
         back(vip);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RententDialog);
@@ -155,7 +150,7 @@ public class VipAndAdsTest extends BackendTest {
 
     @Test
     public void everyAdSlotReachesTheAdStandInAndTheAppCarriesOn() {
-        MainActivity main = startWithAds();
+        MainActivity main = startApp();
         assertTrue(CApplication.getInstance().isSDKOpen());
         assertTrue(adLoads().containsAll(List.of("splash b1: no fill", "interstitial b3: no fill")));
         click(root(main), "我的");
@@ -179,7 +174,9 @@ public class VipAndAdsTest extends BackendTest {
 
     @Test
     public void withTheSlotsOffNoAdLoads() {
+        for (JsonElement slot : server.data.getAsJsonArray("adSlots")) slot.getAsJsonObject().addProperty("status", 0);
         MainActivity main = startApp();
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("app/common/getAdvertOaid")));
         for (String tab : new String[]{"练车", "AI助手", "我的", "考试"}) click(root(main), tab);
         assertFalse(CApplication.getInstance().isSDKOpen());
         assertEquals(List.of(), adLoads());

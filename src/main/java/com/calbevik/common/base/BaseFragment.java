@@ -58,11 +58,12 @@ public abstract class BaseFragment extends Fragment {
         host().toClass(cls, bundle);
     }
 
+    /** The progress dialog helpers do nothing once the fragment's screen is gone. */
     public void showDialog(String title, String text) {
-        host().showDialog(title, text);
+        if (isAdded()) host().showDialog(title, text);
     }
 
     public void dissmiss() {
-        host().dissmiss();
+        if (isAdded()) host().dissmiss();
     }
 }

@@ -25,7 +25,7 @@ class CommonActivity : BaseActivity() {
     override fun setView() {
         val type = intent.getIntExtra("TYPE", 21)
         setBack()
-        setTitle(if (type == 5 || type / 10 == 2) "科目二视频" else "科目三视频")
+        setTitle(if (type == 5 || type in 21..30) "科目二视频" else "科目三视频")
     }
 
     override fun setData() {
