@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.UnknownServiceException;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /** Drives the app as a user would under Robolectric: the start, taps, and waits on the network. */
@@ -51,7 +53,17 @@ public final class AppTestSupport {
                 base = "http://127.0.0.1:" + closed.getLocalPort();
             }
         }
-        OkHttpUtils.initClient(CApplication.httpClient(base));
+        OkHttpUtils.initClient(client(base).build());
+    }
+
+    /** The app's client for base; as a device's network policy would, it refuses a request the app writes as plain http. */
+    public static OkHttpClient.Builder client(String base) {
+        OkHttpClient.Builder client = CApplication.httpClient(base).newBuilder();
+        client.interceptors().add(0, chain -> {
+            if (!chain.request().isHttps()) throw new UnknownServiceException("cleartext: " + chain.request().url());
+            return chain.proceed(chain.request());
+        });
+        return client;
     }
 
     /** A fresh backend stand-in on a free port, with the app's client pointed at it. */
@@ -119,6 +131,16 @@ public final class AppTestSupport {
         CONTROLLERS.get(to).restart().resume(); // restart() starts it too
         if (from != to) top.stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The system recreates the activity, as on a rotation; its fragments come back from their saved state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<?> controller = CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) controller.get();
     }
 
     /** The finished screen goes, as the system would end it. */

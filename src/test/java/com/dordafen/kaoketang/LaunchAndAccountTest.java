@@ -43,8 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.ResponseBody;
 /** The launch flow and the account jobs of 我的, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndAccountTest extends BackendTest {
@@ -128,6 +132,22 @@ public class LaunchAndAccountTest extends BackendTest {
     }
 
     @Test
+    public void aFirstBankThatFailedIsFetchedAgainAndTheStoredSecondIsKept() {
+        AtomicBoolean offline = new AtomicBoolean(true);
+        OkHttpUtils.initClient(AppTestSupport.client(server.base()).addInterceptor(chain -> {
+            if (offline.get() && "type_6".equals(chain.request().url().queryParameter("type"))) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        }).build());
+        startApp();
+        waitFor(() -> LitePal.where("subject = 4").find(QuestionData.class).size() == 6);
+        assertEquals(0, LitePal.where("subject = 1").find(QuestionData.class).size());
+        offline.set(false);
+        startApp();
+        waitFor(() -> LitePal.where("subject = 1").find(QuestionData.class).size() == 6);
+        assertEquals(6, LitePal.where("subject = 4").find(QuestionData.class).size());
+    }
+
+    @Test
     public void aNewerVersionIsOfferedAndAForcedOneCanOnlyLeave() {
         JsonObject update = server.data.getAsJsonObject("update");
         update.addProperty("versionCode", 21);
@@ -182,9 +202,11 @@ public class LaunchAndAccountTest extends BackendTest {
     @Test
     public void leavingTheAppBeforeTheVipStatusAnswersDoesNotCrash() {
         CompletableFuture<Void> answer = new CompletableFuture<>();
-        OkHttpUtils.initClient(CApplication.httpClient(server.base()).newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith("pay/getUserVipStatus")) answer.join();
-            return chain.proceed(chain.request());
+        OkHttpUtils.initClient(AppTestSupport.client(server.base()).addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().endsWith("pay/getUserVipStatus")) return chain.proceed(chain.request());
+            answer.join();
+            return chain.proceed(chain.request()).newBuilder() // a test's own grant: the answer says VIP
+                    .body(ResponseBody.create("{\"code\":200,\"data\":{\"status\":1,\"endTime\":\"2027-01-01 00:00:00\"}}", null)).build();
         }).build());
         MainActivity main = startApp();
         click(root(main), "我的");
@@ -196,6 +218,7 @@ public class LaunchAndAccountTest extends BackendTest {
         answer.complete(null);
         AppTestSupport.settle(); // the answer reaches MineFragment's callback
         assertTrue(server.requests.contains("pay/getUserVipStatus"));
+        assertTrue(CApplication.getInstance().getIsVip());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.dordafen.kaoketang.activity.RegularActivity;
 import com.dordafen.kaoketang.activity.VideoDetailActivity;
 import com.dordafen.kaoketang.adapter.VideoAdapter;
 import com.dordafen.kaoketang.model.VideoData;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 /** The 练车 tab: 科目二 and 科目三 videos and items, the rules, a video, and the team ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeCarTest extends BackendTest {
@@ -101,6 +103,24 @@ public class PracticeCarTest extends BackendTest {
         waitFor(() -> videos(three).size() == 3);
         click(three.findViewById(R.id.iv_ke3));
         assertTrue(shows(root(next(main, VideoDetailActivity.class)), "科目三考试灯光模拟"));
+    }
+
+    @Test
+    public void answersThatComeAfterTheAppIsLeftAreDropped() {
+        CompletableFuture<Void> answer = new CompletableFuture<>();
+        OkHttpUtils.initClient(AppTestSupport.client(server.base()).addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.endsWith("views/list") || path.endsWith("team/memberList")) answer.join();
+            return chain.proceed(chain.request());
+        }).build());
+        click(page(2).findViewById(R.id.tv_c2));
+        click(root(main), "排行");
+        main.onBackPressed();
+        main.onBackPressed();
+        AppTestSupport.destroy(main);
+        answer.complete(null);
+        AppTestSupport.settle(); // the video list and the ranking reach their callbacks
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("base/team/memberList")));
     }
 
     @Test

@@ -9,15 +9,19 @@ import static com.dordafen.kaoketang.AppTestSupport.startApp;
 import static com.dordafen.kaoketang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbevik.common.activity.VipActivity;
@@ -35,6 +39,7 @@ import com.dordafen.kaoketang.activity.StudyActivity;
 import com.dordafen.kaoketang.dialog.CDialog;
 import com.dordafen.kaoketang.dialog.ResultDialog;
 import com.dordafen.kaoketang.dialog.TipsDialog;
+import com.dordafen.kaoketang.fragment.SubjectFragment;
 import com.dordafen.kaoketang.model.Option;
 import com.dordafen.kaoketang.model.QuestionData;
 
@@ -45,8 +50,10 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 /** The 考试 tab: 科目一 / 科目四 pages and the screens they open, on the bank downloaded from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +82,13 @@ public class SubjectScreensTest extends BackendTest {
         if (letters.length() > 1) click(exam.findViewById(R.id.btn_confirm));
     }
 
+    /** The colour of the letter of the option in this row, once the list is laid out again. */
+    private static int optionColour(Activity exam, int row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View option = ((RecyclerView) exam.findViewById(R.id.rv_options)).getChildAt(row);
+        return ((TextView) option.findViewById(R.id.tv_option)).getCurrentTextColor();
+    }
+
     private <T extends Activity> T open(String entry, Class<T> screen) {
         click(root(main), entry);
         return next(main, screen);
@@ -91,6 +105,7 @@ public class SubjectScreensTest extends BackendTest {
         assertEquals("错误", LitePal.where("subject = 1").find(QuestionData.class).get(0).getResult());
         assertTrue(shows(root(practice), "答案：B\n解析：违反道路交通安全法的行为属于违法行为。"));
         click(root(practice), "下一题");
+        assertEquals("A is not chosen here", Color.BLACK, optionColour(practice, 0));
         choose(practice, "B");
         click(root(practice), "答题卡");
         click(((RecyclerView) practice.findViewById(R.id.rv_sheet)).getChildAt(3));
@@ -138,6 +153,9 @@ public class SubjectScreensTest extends BackendTest {
         click(root(exam), "交卷");
         assertEquals("考试得分：100分，合格", text(exam, R.id.tv_score));
         assertEquals(View.VISIBLE, exam.findViewById(R.id.rv_sheet).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView sheet = exam.findViewById(R.id.rv_sheet);
+        assertEquals("2", ((TextView) sheet.getChildAt(1).findViewById(R.id.tv_result)).getText().toString());
 
         Activity timedOut = Robolectric.buildActivity(RealExamActivity.class,
                 rules.getIntent().putExtra("subject", 4)).setup().get();
@@ -197,10 +215,32 @@ public class SubjectScreensTest extends BackendTest {
             choose(level, i < 2 ? "C" : current(level).getAnswer());
             click(root(level), "下一题");
         }
-        assertTrue(((ResultDialog) ((AppCompatActivity) level).getSupportFragmentManager().findFragmentByTag("result")).isVictory());
+        AnswerActivity rotated = AppTestSupport.recreate(level);
+        assertTrue(((ResultDialog) ((AppCompatActivity) rotated).getSupportFragmentManager().findFragmentByTag("result")).isVictory());
         assertEquals(6, SPUtils.getParam("challenge1", 0));
-        comeBack(level, challenge);
+        comeBack(rotated, challenge);
+        challenge = AppTestSupport.recreate(challenge);
+        assertTrue(challenge.getSupportFragmentManager().findFragmentByTag("tips").isAdded());
         assertTrue(shows(root(challenge), "6/20"));
+    }
+
+    @Test
+    public void aRotationKeepsEachPagesSubjectAndBringsNoSplash() {
+        click(root(main), "练车");
+        ShadowLog.clear();
+        MainActivity rotated = AppTestSupport.recreate(main);
+        assertEquals(View.VISIBLE, AppTestSupport.kePage(rotated, 3).findViewById(R.id.iv_ke3).getVisibility());
+        List<SubjectFragment> pages = new ArrayList<>();
+        for (Fragment tab : rotated.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof SubjectFragment) pages.add((SubjectFragment) page);
+            }
+        }
+        assertTrue(pages.size() >= 2);
+        for (SubjectFragment page : pages) {
+            assertEquals("6", ((TextView) page.requireView().findViewById(R.id.tv_301)).getText().toString());
+        }
+        assertTrue(ShadowLog.getLogsForTag("AnyThink").stream().noneMatch(log -> log.msg.startsWith("splash")));
     }
 
     @Test
@@ -210,6 +250,8 @@ public class SubjectScreensTest extends BackendTest {
         Activity help = next(main, com.dordafen.kaoketang.activity.HelpActivity.class);
         assertTrue(shows(root(help), "手机查询"));
         assertTrue(shows(root(help), "如何约考"));
+        help = AppTestSupport.recreate(help);
+        assertNotNull("the picture is kept", ((ImageView) help.findViewById(R.id.iv_card)).getDrawable());
         Activity steps = Robolectric.buildActivity(LZLCActivity.class).setup().get();
         assertTrue(shows(root(steps), "领证流程"));
     }

@@ -243,10 +243,10 @@ public class VipActivity extends BaseActivity {
         if (isPop) {
             CApplication.getInstance().vipMoney = ArithmeticUtils.sub(allVipData.getProductPrice(), allVipData.getDiscount());
             id = allVipData.getId();
-            url = "http://api.example/yg-api/pay/placeOrderByAli1";
+            url = "https://api.example/yg-api/pay/placeOrderByAli1";
         } else {
             id = vipData.getId();
-            url = "http://api.example/yg-api/pay/placeOrderByAli";
+            url = "https://api.example/yg-api/pay/placeOrderByAli";
         }
         PayRo payRo = new PayRo();
         payRo.setProductId(id + "");
@@ -530,10 +530,10 @@ public class VipActivity extends BaseActivity {
         if (isPop) {
             CApplication.getInstance().vipMoney = ArithmeticUtils.sub(allVipData.getProductPrice(), allVipData.getDiscount());
             id = allVipData.getId();
-            url = "http://api.example/yg-api/pay/placeOrderByWx1";
+            url = "https://api.example/yg-api/pay/placeOrderByWx1";
         } else {
             id = vipData.getId();
-            url = "http://api.example/yg-api/pay/placeOrderByWx";
+            url = "https://api.example/yg-api/pay/placeOrderByWx";
         }
         PayRo payRo = new PayRo();
         payRo.setProductId(id + "");
@@ -579,7 +579,7 @@ public class VipActivity extends BaseActivity {
         VipRo vipRo = new VipRo();
         vipRo.setPackageName(PackageUtils.getPackageName(mContext));
         showDialog("提示", "获取会员价格中，请稍后...");
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/getProductList").content(new Gson().toJson(vipRo)).build().execute(new GenericsCallback<VipModel>(new JsonGenericsSerializator()) {
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/getProductList").content(new Gson().toJson(vipRo)).build().execute(new GenericsCallback<VipModel>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 dissmiss();
@@ -638,7 +638,7 @@ public class VipActivity extends BaseActivity {
         tv.setLineSpacing(8f, 1f);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setText("支付即同意");
-        SpannableString span4 = generateSpan("《会员服务协议》", "http://privacy.example/prod-api/privacy/index/0087");
+        SpannableString span4 = generateSpan("《会员服务协议》", "https://privacy.example/prod-api/privacy/index/0087");
         tv.append(span4);
     }
 

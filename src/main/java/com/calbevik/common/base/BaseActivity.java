@@ -58,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onStop();
         CApplication app = CApplication.getInstance();
         app.startedActivities--;
-        app.fromBackground = app.startedActivities == 0 && !isFinishing();
+        app.fromBackground = app.startedActivities == 0 && !isFinishing() && !isChangingConfigurations();
     }
 
     @Override

@@ -8,14 +8,22 @@ import com.calbevik.common.myinterface.LoginListener;
 import com.calbevik.common.util.SPUtils;
 import com.calbevik.common.util.ToastUtil;
 
+import java.lang.reflect.Type;
 import java.util.function.Consumer;
 
 public class ConvertUtil<T> {
 
     private Context context;
+    private Type type = Object.class;
 
     public ConvertUtil(Context context) {
         this.context = context;
+    }
+
+    /** type: the type of the data, which the String forms parse it into. */
+    public ConvertUtil(Context context, Type type) {
+        this(context);
+        this.type = type;
     }
 
     public T convert(String result) {
@@ -59,7 +67,7 @@ public class ConvertUtil<T> {
     public T convert(String result, Consumer<String> consumer) {
         T model = null;
         ResultBase<T> tResultBase = JsonUtil.fromJson(result,
-                new TypeReference<ResultBase<T>>() {
+                new TypeReference<ResultBase<T>>(type) {
                 });
 
         if (tResultBase.getCode() == 10000) {

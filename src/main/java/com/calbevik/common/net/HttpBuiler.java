@@ -1,5 +1,7 @@
 package com.calbevik.common.net;
 
+import android.net.Uri;
+
 import com.calbevik.common.util.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
@@ -39,7 +41,7 @@ public class HttpBuiler {
         if (params != null) {
             url = url + "?";
             for (String key : params.keySet()) {
-                url = url + key + "=" + params.get(key) + "&";
+                url = url + key + "=" + Uri.encode(String.valueOf(params.get(key))) + "&";
 
             }
             url = url.substring(0, url.length() - 1);

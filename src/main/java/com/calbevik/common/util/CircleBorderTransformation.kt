@@ -7,7 +7,9 @@ import android.graphics.Paint
 import android.graphics.Shader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
+import java.util.Objects
 
 /**
  * Crops a bitmap to a circle and draws a border of the given color and width around it.
@@ -19,15 +21,16 @@ class CircleBorderTransformation(private val borderColor: Int, private val borde
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is CircleBorderTransformation
+        return other is CircleBorderTransformation && other.borderColor == borderColor && other.borderWidth == borderWidth
     }
 
     override fun hashCode(): Int {
-        return 1880602102
+        return Objects.hash(1880602102, borderColor, borderWidth)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(8).putInt(borderColor).putFloat(borderWidth).array())
     }
 
     companion object {

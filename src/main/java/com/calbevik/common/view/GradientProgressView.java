@@ -36,6 +36,7 @@ public class GradientProgressView extends View {
 
     public GradientProgressView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public GradientProgressView(Context context, AttributeSet attrs) {
@@ -45,6 +46,7 @@ public class GradientProgressView extends View {
 
     public GradientProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
 
@@ -78,7 +80,7 @@ public class GradientProgressView extends View {
         if (modeWidth == MeasureSpec.EXACTLY) {
             mWidth = sizeWidth;
         } else if (modeWidth == MeasureSpec.AT_MOST) {
-            mWidth = Math.max(mWidth, sizeWidth);
+            mWidth = Math.min(mWidth, sizeWidth);
         }
         if (modeHeight == MeasureSpec.EXACTLY) {
             mHeight = sizeHeight;

@@ -34,7 +34,7 @@ class ChallengeActivity : BaseActivity() {
             }
             dialog.show(supportFragmentManager, "level")
         }
-        TipsDialog(this).show(supportFragmentManager, "tips")
+        TipsDialog().show(supportFragmentManager, "tips")
     }
 
     override fun setClick() {}

@@ -35,7 +35,7 @@ class CommonActivity : BaseActivity() {
         adapter.clickItem = {
             startActivity(Intent(this, VideoDetailActivity::class.java).putExtra("DATA", Gson().toJson(it)))
         }
-        HttpBuiler.getBuilder("http://backend.example/yg-api/driving/views/list", mapOf("itemType" to intent.getIntExtra("TYPE", 21)))
+        HttpBuiler.getBuilder("https://backend.example/yg-api/driving/views/list", mapOf("itemType" to intent.getIntExtra("TYPE", 21)))
             .build().execute(object : GenericsCallback<VideoResult>(JsonGenericsSerializator()) {
                 override fun onResponse(response: VideoResult?, id: Int) {
                     adapter.setList(ConvertUtil<List<VideoData>>(mContext).convert(response))

@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtil.showShortToast("请填写反馈内容");
             return;
         }
-        PostFormBuilder builder = HttpBuiler.postFileBuilder("http://api.backend.example/yg-api/app/feedback/add")
+        PostFormBuilder builder = HttpBuiler.postFileBuilder("https://api.backend.example/yg-api/app/feedback/add")
                 .addParams("content", content)
                 .addParams("contact", ((EditText) fvbi(R.id.edt_contact)).getText().toString().trim());
         for (LocalMedia picture : adapter.getData()) {

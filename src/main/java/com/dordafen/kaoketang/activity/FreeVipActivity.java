@@ -67,7 +67,7 @@ public class FreeVipActivity extends BaseActivity {
             }
             File good = new File(shots[0].getRealPath());
             File user = new File(shots[1].getRealPath());
-            FeedbackActivity.upload(this, HttpBuiler.postFileBuilder("http://api.backend.example/yg-api/app/freeVip/add")
+            FeedbackActivity.upload(this, HttpBuiler.postFileBuilder("https://api.backend.example/yg-api/app/freeVip/add")
                     .addFile("goodScreenshot", good.getName(), good)
                     .addFile("userInfoUrl", user.getName(), user), "提交成功，请等待审核", this::loadList);
         });
@@ -83,7 +83,7 @@ public class FreeVipActivity extends BaseActivity {
     }
 
     private void loadList() {
-        HttpBuiler.getBuilder("http://api.backend.example/yg-api/app/freeVip/list", null).build()
+        HttpBuiler.getBuilder("https://api.backend.example/yg-api/app/freeVip/list", null).build()
                 .execute(new GenericsCallback<FreeVipResult>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {

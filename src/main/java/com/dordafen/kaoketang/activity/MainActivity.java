@@ -86,7 +86,10 @@ public class MainActivity extends BaseActivity {
         AdJyUtils.INSTANCE.showInsert(MainActivity.this,"插屏");
         //获取题库数据
         if (!(Boolean) SPUtils.getParam("isDownlaodData1", false)) {
-            LitePal.deleteAll(QuestionData.class);
+            LitePal.deleteAll(QuestionData.class, "subject = ?", "1");
+        }
+        if (!(Boolean) SPUtils.getParam("isDownlaodData4", false)) {
+            LitePal.deleteAll(QuestionData.class, "subject = ?", "4");
         }
         getBaseData1("type_6");
         JyUtil.INSTANCE.getMemberInfo(this, new Function0<Unit>() {
@@ -157,7 +160,7 @@ public class MainActivity extends BaseActivity {
             params.put("pageNum", "1");
             params.put("pageSize", "5000");
             params.put("type", type);
-            HttpBuiler.getBuilder("http://api.backend.example/yg-api/app/driving/getQuestions", params).build()
+            HttpBuiler.getBuilder("https://api.backend.example/yg-api/app/driving/getQuestions", params).build()
                     .execute(new GenericsCallback<QuestionModel>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -169,10 +172,10 @@ public class MainActivity extends BaseActivity {
                         public void onResponse(QuestionModel model, int id) {
                             List<QuestionData> data = new ConvertUtil<List<QuestionData>>(mContext).convert(model);
                             if (data != null && data.size() > 0) {
-                                SPUtils.setParam("isDownlaodData1", true);
                                 for (QuestionData q : data) {
                                     q.save();
                                 }
+                                SPUtils.setParam("isDownlaodData1", true);
                             }
                             getBaseData4("type_5");
 
@@ -189,7 +192,7 @@ public class MainActivity extends BaseActivity {
             params.put("pageNum", "1");
             params.put("pageSize", "5000");
             params.put("type", type);
-            HttpBuiler.getBuilder("http://api.backend.example/yg-api/app/driving/getQuestions", params).build()
+            HttpBuiler.getBuilder("https://api.backend.example/yg-api/app/driving/getQuestions", params).build()
                     .execute(new GenericsCallback<QuestionModel>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -201,10 +204,10 @@ public class MainActivity extends BaseActivity {
                         public void onResponse(QuestionModel model, int id) {
                             List<QuestionData> data = new ConvertUtil<List<QuestionData>>(mContext).convert(model);
                             if (data != null && data.size() > 0) {
-                                SPUtils.setParam("isDownlaodData4", true);
                                 for (QuestionData q : data) {
                                     q.save();
                                 }
+                                SPUtils.setParam("isDownlaodData4", true);
                             }
                             dissmiss();
                         }
@@ -220,7 +223,7 @@ public class MainActivity extends BaseActivity {
         params.put("channelCode", CApplication.getInstance().channel);
         params.put("packageName", PackageUtils.getPackageName(mContext));
         params.put("appVersion", 20);
-        HttpBuiler.getBuilder("http://api.backend.example/yg-api/app/promote/getPromote", params).build()
+        HttpBuiler.getBuilder("https://api.backend.example/yg-api/app/promote/getPromote", params).build()
                 .execute(new GenericsCallback<UpdateModel>(new JsonGenericsSerializator()) {
                     @Override
                     public void onResponse(UpdateModel model, int id) {

@@ -75,7 +75,7 @@ public class PhoneNumActivity extends BaseActivity {
 
     private void getBindPhone() {
         long userId = (Long) SPUtils.getParam("userId", 0L);
-        HttpBuiler.getBuilder("http://api.backend.example/yg-api/aliyun/dysmsapi/" + userId, null).build()
+        HttpBuiler.getBuilder("https://api.backend.example/yg-api/aliyun/dysmsapi/" + userId, null).build()
                 .execute(new GenericsCallback<PhoneModel>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {

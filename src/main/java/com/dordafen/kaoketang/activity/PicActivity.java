@@ -65,7 +65,7 @@ public class PicActivity extends BaseActivity {
     @Override
     protected void setData() {
         showDialog("提示", "加载中，请稍后...");
-        HttpBuiler.getBuilder("http://api.backend.example/yg-api/app/driving/getPictures?type=" + type(), null).build()
+        HttpBuiler.getBuilder("https://api.backend.example/yg-api/app/driving/getPictures?type=" + type(), null).build()
                 .execute(new GenericsCallback<SingResult>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {

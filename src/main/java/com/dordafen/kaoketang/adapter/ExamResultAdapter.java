@@ -17,7 +17,7 @@ public class ExamResultAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.id.tv_result, "" + (getItemPosition(item) + 1));
+        helper.setText(R.id.tv_result, "" + (helper.getLayoutPosition() + 1));
 
         if (item.isEmpty()) {
             helper.setTextColor(R.id.tv_result, Color.BLACK);

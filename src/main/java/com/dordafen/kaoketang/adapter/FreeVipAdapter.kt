@@ -43,6 +43,8 @@ class FreeVipAdapter : BaseQuickAdapter<FreeVipData, BaseViewHolder>(R.layout.it
 
         if(!item.createTime.isNullOrEmpty()){
             time.text=item.createTime
+        }else{
+            time.text=""
         }
     }
 }

@@ -24,6 +24,9 @@ public class OptionAdapter extends BaseQuickAdapter<Option, BaseViewHolder> {
 
         if (item.getIsSelect().isEmpty()) {
             //未做
+            helper.setTextColor(R.id.tv_option, Color.BLACK);
+            helper.setTextColor(R.id.tv_option_text, Color.BLACK);
+            helper.setBackgroundColor(R.id.ll, Color.WHITE);
            if (!(item.getIsSelect().isEmpty())) {
                 //选择该项
             }

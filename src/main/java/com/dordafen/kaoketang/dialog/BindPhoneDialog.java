@@ -64,7 +64,7 @@ public class BindPhoneDialog extends Dialog {
         JsonObject body = new JsonObject();
         body.addProperty("phone", phone());
         body.addProperty("code", edtCode.getText().toString().trim());
-        HttpBuiler.postStringBuilder("http://api.backend.example/yg-api/aliyun/dysmsapi/" + action)
+        HttpBuiler.postStringBuilder("https://api.backend.example/yg-api/aliyun/dysmsapi/" + action)
                 .content(body.toString())
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {

@@ -1,7 +1,6 @@
 package com.dordafen.kaoketang.dialog
 
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
 import com.calbevik.common.CApplication
 import com.calbevik.common.ad.util.BannerAdUtil
 import com.calbevik.common.activity.VipActivity
@@ -11,7 +10,7 @@ import com.dordafen.kaoketang.databinding.DialogTipsBinding
 import com.dordafen.kaoketang.jy.base.BaseDialog
 import com.dordafen.kaoketang.jy.ext.onClick
 
-class TipsDialog(private val activity: AppCompatActivity) : BaseDialog<DialogTipsBinding>() {
+class TipsDialog : BaseDialog<DialogTipsBinding>() {
     override fun layoutResId(): Int {
         return R.layout.dialog_tips
     }
@@ -33,7 +32,7 @@ class TipsDialog(private val activity: AppCompatActivity) : BaseDialog<DialogTip
                     }
 
                     override fun confirm() {
-                        activity.startActivity(Intent(activity, VipActivity::class.java))
+                        requireActivity().startActivity(Intent(requireActivity(), VipActivity::class.java))
                     }
                 })
                 dialog.show()

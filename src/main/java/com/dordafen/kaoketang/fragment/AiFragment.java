@@ -63,7 +63,7 @@ public class AiFragment extends BaseFragment {
         adapter.addData("我：" + question);
         JsonObject body = new JsonObject();
         body.addProperty("question", question);
-        HttpBuiler.postStringBuilder("http://api.backend.example/yg-api/app/ai/chat")
+        HttpBuiler.postStringBuilder("https://api.backend.example/yg-api/app/ai/chat")
                 .content(body.toString())
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {

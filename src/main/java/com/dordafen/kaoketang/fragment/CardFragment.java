@@ -1,5 +1,6 @@
 package com.dordafen.kaoketang.fragment;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.calbevik.common.base.BaseFragment;
@@ -7,13 +8,13 @@ import com.dordafen.kaoketang.R;
 
 /** One picture page of 帮助. */
 public class CardFragment extends BaseFragment {
-    private int imageRes;
-
     public CardFragment() {
     }
 
     public CardFragment(int imageRes) {
-        this.imageRes = imageRes;
+        Bundle args = new Bundle();
+        args.putInt("imageRes", imageRes);
+        setArguments(args);
     }
 
     @Override
@@ -27,7 +28,7 @@ public class CardFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        ((ImageView) fvbi(R.id.iv_card)).setImageResource(imageRes);
+        ((ImageView) fvbi(R.id.iv_card)).setImageResource(requireArguments().getInt("imageRes"));
     }
 
     @Override

@@ -37,9 +37,15 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 科目页
  */
-class KeFragment(val type: Int) : BaseFragment<FragmentKeBinding, BaseViewModel>() {
+class KeFragment() : BaseFragment<FragmentKeBinding, BaseViewModel>() {
+
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
 
     //  type 1科目一  2科目二  3科目三   4科目四
+    val type: Int
+        get() = requireArguments().getInt("type")
 
     override val layoutIds: Int
         get() = R.layout.fragment_ke
@@ -105,7 +111,7 @@ class KeFragment(val type: Int) : BaseFragment<FragmentKeBinding, BaseViewModel>
 
         params["subject"] = type
 
-        val url = "http://backend.example/yg-api/driving/views/list"
+        val url = "https://backend.example/yg-api/driving/views/list"
 
         val builder = HttpBuiler.getBuilder(url, params)
         val call = builder.build()

@@ -3,6 +3,7 @@ package com.dordafen.kaoketang.fragment
 import com.calbevik.common.net.ConvertUtil
 import com.calbevik.common.net.GenericsCallback
 import com.calbevik.common.net.JsonGenericsSerializator
+import com.calbevik.common.util.ToastUtil
 import com.dordafen.kaoketang.model.VideoData
 import com.dordafen.kaoketang.model.VideoResult
 import okhttp3.Call
@@ -10,6 +11,7 @@ import okhttp3.Call
 class KeFragmentInitVideoListClosure(private val fragment: KeFragment,serializator: JsonGenericsSerializator
 ) : GenericsCallback<VideoResult>(serializator) {
     override fun onResponse(response: VideoResult?, id: Int) {
+        if (!fragment.isAdded) return
         val videoList: List<VideoData> = ConvertUtil<List<VideoData>>(fragment.requireContext()).convert(response)
         // Pass rate and play count are random display values
         videoList.forEach {
@@ -20,7 +22,7 @@ class KeFragmentInitVideoListClosure(private val fragment: KeFragment,serializat
     }
 
     override fun onError(call: Call, e: Exception, id: Int) {
-
+        ToastUtil.showShortToast("加载失败")
     }
 
 }

@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment {
                 JXJLApplication.getInstance().isBack = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "用户协议");
-                bundle.putString("url", "http://docs-02.example/prod-api/privacy/index/0086");
+                bundle.putString("url", "https://docs-02.example/prod-api/privacy/index/0086");
                 toClass(WebActivity.class, bundle);
                 AdJyUtils.INSTANCE.setBackFromSec(true);
             }
@@ -250,7 +250,7 @@ public class MineFragment extends BaseFragment {
                 JXJLApplication.getInstance().isBack = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "隐私政策");
-                bundle.putString("url", "http://docs-01.example/prod-api/privacy/index/0085");
+                bundle.putString("url", "https://docs-01.example/prod-api/privacy/index/0085");
                 toClass(WebActivity.class, bundle);
                 AdJyUtils.INSTANCE.setBackFromSec(true);
             }
@@ -422,7 +422,7 @@ public class MineFragment extends BaseFragment {
 
     private void loginOut() {
         showDialog("提示", "退出登录中，请稍后....");
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/userLogout")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/userLogout")
                 .content("")
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
@@ -437,7 +437,7 @@ public class MineFragment extends BaseFragment {
                         dissmiss();
                         new ConvertUtil<Object>(mContext).convert(response);
                         if (response.getCode() == 200) {
-                            if (CApplication.getInstance().getIsVip()) {
+                            if (CApplication.getInstance().getIsVip() && getActivity() != null) {
                                 ((BaseActivity) getActivity()).showFloat();
                             }
                             SPUtils.setParam("token", "");
@@ -504,7 +504,7 @@ public class MineFragment extends BaseFragment {
 
     private void deleteUser() {
         showDialog("提示", "注销用户中，请稍后....");
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/deleteUser")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/deleteUser")
                 .content("")
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
@@ -589,7 +589,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void getVipInfo() {
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/getUserVipStatus").content("")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/getUserVipStatus").content("")
                 .build()
                 .execute(new GenericsCallback<UserVipModel>(new JsonGenericsSerializator()) {
                     @Override
@@ -616,7 +616,9 @@ public class MineFragment extends BaseFragment {
                                 } else {
                                     tvVipType.setVisibility(View.GONE);
                                 }
-                                ((BaseActivity) getActivity()).detachFloat();
+                                if (getActivity() != null) {
+                                    ((BaseActivity) getActivity()).detachFloat();
+                                }
 
                             } else {
                                 SPUtils.setParam("isVip", false);

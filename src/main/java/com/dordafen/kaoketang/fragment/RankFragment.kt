@@ -41,7 +41,7 @@ class RankFragment : BaseFragment<FragmentRankBinding, BaseViewModel>() {
         val params= HashMap<String, Any>()
         val packageName: String = PackageUtils.getPackageName(requireContext())
         params["packageName"] = packageName
-        HttpBuiler.getBuilder("http://rank.example/yg-api/base/team/memberList",params).build()
+        HttpBuiler.getBuilder("https://rank.example/yg-api/base/team/memberList",params).build()
             .execute(object : GenericsCallback<MemberInfoResult>(JsonGenericsSerializator()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
 
@@ -52,7 +52,7 @@ class RankFragment : BaseFragment<FragmentRankBinding, BaseViewModel>() {
                 override fun onResponse(response: MemberInfoResult?, id: Int) {
 
                     LogUtils.json("222222  3332$response")
-                    if (response == null) return
+                    if (response == null || !isAdded) return
                     ConvertUtil<List<MemberInfo>>(requireContext()).convert(response).apply {
                         mBinding.run {
                             if(isNotEmpty()){

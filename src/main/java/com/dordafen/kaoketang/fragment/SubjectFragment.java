@@ -70,6 +70,9 @@ public class SubjectFragment extends BaseFragment {
 
     public SubjectFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -404,6 +407,9 @@ public class SubjectFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
 
         EventBus.getDefault().register(this);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 
 import com.calbevik.common.model.PublicData;
+import com.calbevik.common.model.promote.PromoteWebData;
 import com.calbevik.common.util.SPUtils;
 import com.dordafen.kaoketang.AppTestSupport;
 
@@ -54,6 +55,9 @@ public class NetRulesTest {
         assertEquals(List.of("请稍后"), passedOn);
         assertNull(new ConvertUtil<String>(null).convert("{\"code\":500,\"message\":\"x\"}"));
         assertEquals("服务器内部错误", ShadowToast.getTextOfLatestToast());
+        PromoteWebData promote = new ConvertUtil<PromoteWebData>(null, PromoteWebData.class)
+                .convert("{\"code\":200,\"message\":\"\",\"data\":{\"aiSwitch\":1}}");
+        assertEquals(1, promote.getAiSwitch());
     }
 
     @Test
@@ -95,9 +99,9 @@ public class NetRulesTest {
                 answered.add(response.getMessage());
             }
         };
-        HttpBuiler.getBuilder("http://api.example/yg-api/app/common/list", params).build().execute(callback);
+        HttpBuiler.getBuilder("https://api.example/yg-api/app/common/list", params).build().execute(callback);
         waitFor(() -> answered.size() == 1);
-        HttpBuiler.getBuilder("http://api.example/yg-api/cheating/getAliyunTime", null).build().execute(callback);
+        HttpBuiler.getBuilder("https://api.example/yg-api/cheating/getAliyunTime", null).build().execute(callback);
         waitFor(() -> answered.size() == 2);
         assertEquals(List.of("app/common/list?appId=kaoketang&appVersion=20", "cheating/getAliyunTime"), server.requests);
         assertEquals(List.of("操作成功", "操作成功"), answered);

@@ -26,6 +26,7 @@ public class BannerAdUtil {
     private FrameLayout frameLayout;
 
     public void initAd(Context context, String placementKey, FrameLayout adContainer) {
+        destroyAd();
         frameLayout = adContainer;
         mBannerView = new ATBannerView(context);
         mBannerView.setPlacementId(placementKey);

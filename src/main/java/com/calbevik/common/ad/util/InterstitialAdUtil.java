@@ -79,6 +79,7 @@ public class InterstitialAdUtil {
         mInterstitialAd.setAdListener(new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {
+                isLoading = false;
                 isShow = false;
                 isUse = false;
                 InterstitialAdUtil.this.intersititialAdListener.adLoaded();
