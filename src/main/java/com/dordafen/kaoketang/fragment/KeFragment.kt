@@ -84,7 +84,7 @@ class KeFragment() : BaseFragment<FragmentKeBinding, BaseViewModel>() {
     }
 
     private fun initRv() {
-        mBinding.rv.layoutManager = KeFragmentInitRvClosure(requireContext())
+        mBinding.rv.layoutManager = NoScrollGridLayoutManager(requireContext())
         mBinding.rv.adapter = adapter
         adapter.clickItem = {
             vd = it
@@ -101,22 +101,18 @@ class KeFragment() : BaseFragment<FragmentKeBinding, BaseViewModel>() {
     private fun initVideoList() {
         val params: MutableMap<String, Any?> = HashMap()
 
-        val isParams1 = if (isCheckC1.value!!) {
+        val licenceType = if (isCheckC1.value!!) {
             1
         } else {
             2
         }
 
-        params["type"] = isParams1
+        params["type"] = licenceType
 
         params["subject"] = type
 
-        val url = "https://backend.example/yg-api/driving/views/list"
-
-        val builder = HttpBuiler.getBuilder(url, params)
-        val call = builder.build()
-        val aa = JsonGenericsSerializator()
-        call.execute(KeFragmentInitVideoListClosure(this, aa))
+        HttpBuiler.getBuilder("https://backend.example/yg-api/driving/views/list", params).build()
+            .execute(VideoListCallback(this, JsonGenericsSerializator()))
     }
 
     private fun initUi() {
@@ -242,7 +238,7 @@ class KeFragment() : BaseFragment<FragmentKeBinding, BaseViewModel>() {
         }
     }
 
-    private fun showRewardNew(ttt: Int){
+    private fun showRewardNew(target: Int){
         val isVip = SPUtils.getParam("isVip", false) as Boolean
         if (!isVip) {
             if (CApplication.getInstance().isShowAd("激励视频")){
@@ -266,7 +262,7 @@ class KeFragment() : BaseFragment<FragmentKeBinding, BaseViewModel>() {
 
                         override fun onClose(atAdInfo: ATAdInfo) {
                             if (isReward) {
-                                toOtherActivityNew(ttt)
+                                toOtherActivityNew(target)
                             }else{
                                 requireActivity().startActivity(
                                     Intent(
@@ -277,15 +273,15 @@ class KeFragment() : BaseFragment<FragmentKeBinding, BaseViewModel>() {
                         }
                     })
             }else{
-                toOtherActivityNew(ttt)
+                toOtherActivityNew(target)
             }
         }else{
-            toOtherActivityNew(ttt)
+            toOtherActivityNew(target)
         }
     }
 
-    private fun toOtherActivityNew(ttt: Int) {
-        when (ttt) {
+    private fun toOtherActivityNew(target: Int) {
+        when (target) {
             2 -> {
                 val intent =  Intent(
                     requireActivity(), RegularActivity::class.java
@@ -323,7 +319,7 @@ class KeFragment() : BaseFragment<FragmentKeBinding, BaseViewModel>() {
 
             in 21..30 -> {
                 val intent = Intent(requireActivity(), CommonActivity::class.java)
-                intent.putExtra("TYPE", ttt)
+                intent.putExtra("TYPE", target)
                 requireActivity().startActivity(intent)
             }
         }

@@ -8,7 +8,7 @@ import com.dordafen.kaoketang.model.VideoData
 import com.dordafen.kaoketang.model.VideoResult
 import okhttp3.Call
 
-class KeFragmentInitVideoListClosure(private val fragment: KeFragment,serializator: JsonGenericsSerializator
+class VideoListCallback(private val fragment: KeFragment,serializator: JsonGenericsSerializator
 ) : GenericsCallback<VideoResult>(serializator) {
     override fun onResponse(response: VideoResult?, id: Int) {
         if (!fragment.isAdded) return

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
 // Two-column grid that never scrolls by itself
-class KeFragmentInitRvClosure(context: Context) :
+class NoScrollGridLayoutManager(context: Context) :
     GridLayoutManager(context, 2) {
     override fun canScrollVertically() = false
 
