@@ -8,9 +8,7 @@ public class JsonGenericsSerializator implements IGenericsSerializator {
 
     @Override
     public <T> T transform(String response, Class<T> classOfT) {
-        T o = mGson.fromJson(response, classOfT);
-
-        return o;
+        return mGson.fromJson(response, classOfT);
     }
 
 }

@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        navigationBar = (EasyNavigationBar) fvbi(R.id.navigationBar);
+        navigationBar = fvbi(R.id.navigationBar);
         webView = fvbi(R.id.webview);
         imgWebView = fvbi(R.id.img_start_webView);
     }

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.gson.Gson;
 import com.calbevik.common.CApplication;
+import com.calbevik.common.ad.model.AdData;
 import com.calbevik.common.ad.model.AdModel;
 import com.calbevik.common.ad.ro.UpoloadPrice;
 import com.calbevik.common.ad.util.CsjAdSparkUtil;
@@ -24,6 +25,7 @@ import com.calbevik.common.model.PublicData;
 import com.calbevik.common.model.User;
 import com.calbevik.common.model.aliyun.AliyunTime;
 import com.calbevik.common.model.aliyun.AliyunTimeModel;
+import com.calbevik.common.model.commonlist.CommonData;
 import com.calbevik.common.model.commonlist.CommonModel;
 import com.calbevik.common.model.loginwx.LoginWXData;
 import com.calbevik.common.model.loginwx.LoginWXModel;
@@ -68,7 +70,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        npb = (NumberProgressBar) fvbi(R.id.npb_welcome);
+        npb = fvbi(R.id.npb_welcome);
     }
 
     @Override
@@ -258,7 +260,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(CommonModel response, int id) {
-                        List data = new ConvertUtil<List<com.calbevik.common.model.commonlist.CommonData>>(mContext).convert(response);
+                        List<CommonData> data = new ConvertUtil<List<CommonData>>(mContext).convert(response);
                         if (data != null) {
                             CApplication.getInstance().setCommonDataList(data);
                         }
@@ -377,11 +379,9 @@ public class WelcomeActivity extends BaseActivity {
                                     //按下发的小时数间隔重新检测，否则按照已有的结果进行跳转
                                     long curTime = System.currentTimeMillis();
                                     long offtime = curTime - aliyunTime;
-                                    int s = 1;
-                                    int s1 = Integer.parseInt(time);
-                                    s = s * s1;
+                                    int hours = Integer.parseInt(time);
 
-                                    if (offtime > s * 3600 * 1000) {
+                                    if (offtime > hours * 3600 * 1000) {
                                         initAliyunDievice();
                                     } else {
                                         //上次检测设备无效则直接进入主页，否则获取广告配置
@@ -516,7 +516,7 @@ public class WelcomeActivity extends BaseActivity {
                             @Override
                             public void onResponse(AdModel response, int id) {
 
-                                List data = new ConvertUtil<List<com.calbevik.common.ad.model.AdData>>(mContext).convert(response);
+                                List<AdData> data = new ConvertUtil<List<AdData>>(mContext).convert(response);
                                 if (data != null && data.size() > 0) {
                                     CApplication.getInstance().setAdDataList(data);
                                     if (CApplication.getInstance().isSDKOpen()) {

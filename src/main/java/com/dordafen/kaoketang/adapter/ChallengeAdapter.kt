@@ -13,7 +13,6 @@ class ChallengeAdapter : BaseQuickAdapter<ChallengeData, BaseViewHolder>(R.layou
 
     override fun convert(holder: BaseViewHolder, item: ChallengeData) {
         val fl = holder.getView<FrameLayout>(R.id.fl)
-        val lock = holder.getView<FrameLayout>(R.id.lock)
         val pic = holder.getView<ImageView>(R.id.pic)
         val title = holder.getView<TextView>(R.id.title)
         val content = holder.getView<TextView>(R.id.content)
@@ -21,7 +20,6 @@ class ChallengeAdapter : BaseQuickAdapter<ChallengeData, BaseViewHolder>(R.layou
         val tvTitle2 = holder.getView<TextView>(R.id.tv_title_2)
         val tvnum = holder.getView<TextView>(R.id.tv_6)
         val progressBar = holder.getView<RoundCornerProgressBar>(R.id.progressBar)
-        val position = getItemPosition(item)
         fl.setBackgroundResource(item.bgRes)
         pic.setImageResource(item.pic)
         title.text = item.title

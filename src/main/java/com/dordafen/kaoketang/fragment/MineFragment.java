@@ -80,30 +80,30 @@ public class MineFragment extends BaseFragment {
     private LinearLayout ll_huanbang;
     private TextView tv_1, tv_2, tv_3, tv_4;
 
-    private com.anythink.nativead.api.ATNativeAdView atNativeAdView;
+    private ATNativeAdView atNativeAdView;
     private boolean atNativeShowed = false;
 
     private LinearLayout ll_pingjia;
 
     @Override
     protected void initView() {
-        tvBuyVip = (TextView) fvbi(R.id.tv_vip);
-        imgVip = (ImageView) fvbi(R.id.img_vip);
-        imgPhoto = (ImageView) fvbi(R.id.img_user_photo);
-        tvNickname = (TextView) fvbi(R.id.tv_user_nickname);
-        tvUserId = (TextView) fvbi(R.id.tv_user_id);
-        cvLoginout = (LinearLayout) fvbi(R.id.ll_user_loginout);
-        cvDeleteUser = (LinearLayout) fvbi(R.id.ll_user_delete_user);
-        tvVip = (TextView) fvbi(R.id.tv_vip_date);
-        tvVipType = (TextView) fvbi(R.id.tv_vip_type);
-        tvBeian = (TextView) fvbi(R.id.tv_beian);
-        ll_huanbang = (LinearLayout) fvbi(R.id.ll_huanbang);
-        tv_1 = (TextView) fvbi(R.id.tv_1);
-        tv_2 = (TextView) fvbi(R.id.tv_2);
-        tv_3 = (TextView) fvbi(R.id.tv_3);
-        tv_4 = (TextView) fvbi(R.id.tv_4);
-        atNativeAdView = (ATNativeAdView) fvbi(R.id.native_ad_view);
-        ll_pingjia = (LinearLayout) fvbi(R.id.ll_pingjia);
+        tvBuyVip = fvbi(R.id.tv_vip);
+        imgVip = fvbi(R.id.img_vip);
+        imgPhoto = fvbi(R.id.img_user_photo);
+        tvNickname = fvbi(R.id.tv_user_nickname);
+        tvUserId = fvbi(R.id.tv_user_id);
+        cvLoginout = fvbi(R.id.ll_user_loginout);
+        cvDeleteUser = fvbi(R.id.ll_user_delete_user);
+        tvVip = fvbi(R.id.tv_vip_date);
+        tvVipType = fvbi(R.id.tv_vip_type);
+        tvBeian = fvbi(R.id.tv_beian);
+        ll_huanbang = fvbi(R.id.ll_huanbang);
+        tv_1 = fvbi(R.id.tv_1);
+        tv_2 = fvbi(R.id.tv_2);
+        tv_3 = fvbi(R.id.tv_3);
+        tv_4 = fvbi(R.id.tv_4);
+        atNativeAdView = fvbi(R.id.native_ad_view);
+        ll_pingjia = fvbi(R.id.ll_pingjia);
     }
 
     @Override
@@ -600,7 +600,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(UserVipModel response, int id) {
                         dissmiss();
-                        UserVipData userVipData = (UserVipData) new ConvertUtil<UserVipData>(mContext).convert(response);
+                        UserVipData userVipData = new ConvertUtil<UserVipData>(mContext).convert(response);
                         if (userVipData != null) {
                             LogUtils.json(userVipData);
                             if (userVipData.getStatus() == 1) {

@@ -82,16 +82,16 @@ public class SubjectFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        ll_shunxu = (LinearLayout) fvbi(R.id.ll_shunxu);
-        ll_moni = (LinearLayout) fvbi(R.id.ll_moni);
-        tv_300 = (TextView) fvbi(R.id.tv_300);
-        tv_301 = (TextView) fvbi(R.id.tv_301);
-        tv_302 = (TextView) fvbi(R.id.tv_302);
-        tv_303 = (TextView) fvbi(R.id.tv_303);
-        tv_304 = (TextView) fvbi(R.id.tv_304);
-        tv_305 = (TextView) fvbi(R.id.tv_305);
-        tv_306 = (TextView) fvbi(R.id.tv_306);
-        circle_progress_bar1 = (CircleProgress) fvbi(R.id.circle_progress_bar1);
+        ll_shunxu = fvbi(R.id.ll_shunxu);
+        ll_moni = fvbi(R.id.ll_moni);
+        tv_300 = fvbi(R.id.tv_300);
+        tv_301 = fvbi(R.id.tv_301);
+        tv_302 = fvbi(R.id.tv_302);
+        tv_303 = fvbi(R.id.tv_303);
+        tv_304 = fvbi(R.id.tv_304);
+        tv_305 = fvbi(R.id.tv_305);
+        tv_306 = fvbi(R.id.tv_306);
+        circle_progress_bar1 = fvbi(R.id.circle_progress_bar1);
     }
 
     @Override
