@@ -638,8 +638,8 @@ public class VipActivity extends BaseActivity {
         tv.setLineSpacing(8f, 1f);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setText("支付即同意");
-        SpannableString span4 = generateSpan("《会员服务协议》", "https://privacy.example/prod-api/privacy/index/0087");
-        tv.append(span4);
+        SpannableString agreementSpan = generateSpan("《会员服务协议》", "https://privacy.example/prod-api/privacy/index/0087");
+        tv.append(agreementSpan);
     }
 
     private SpannableString generateSpan(String name, String url) {

@@ -25,7 +25,7 @@ class CircleBorderTransformation(private val borderColor: Int, private val borde
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(1880602102, borderColor, borderWidth)
+        return Objects.hash(ID.hashCode(), borderColor, borderWidth)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
@@ -34,7 +34,7 @@ class CircleBorderTransformation(private val borderColor: Int, private val borde
     }
 
     companion object {
-        private const val ID = "com.example.CircleBorderTransformation"
+        private const val ID = "com.calbevik.common.util.CircleBorderTransformation"
         private val ID_BYTES: ByteArray = ID.toByteArray(Charsets.UTF_8)
     }
 

@@ -29,7 +29,7 @@ object JyUtil {
             return SPUtils.getParam("token", "") as String
         }
 
-    var isCheeseTeam: Boolean
+    var isChooseTeam: Boolean
         set(value) {
             BlankjSPUtils.getInstance().put("isCheeseTeam", value)
         }
@@ -67,7 +67,7 @@ object JyUtil {
         }
 
     fun setTeamInfo(teamPhoto: String?, teamName: String?, teamSlogan: String?, teamId: Long?) {
-        isCheeseTeam = true
+        isChooseTeam = true
         teamPhoto?.let {
             this.teamPhoto = teamPhoto
         }
@@ -87,7 +87,7 @@ object JyUtil {
         this.teamPhoto = ""
         this.teamName = "选择您的驾校"
         this.teamSlogan = "加入您的驾校战队吧"
-        isCheeseTeam = false
+        isChooseTeam = false
     }
 
     fun getMemberInfo(context: Context, success: () -> Unit = {}, error: () -> Unit = {}) {
