@@ -115,13 +115,13 @@ public class WelcomeActivity extends BaseActivity {
                 @Override
                 public void onGetOaid(String oaid) {
                     LogUtils.e("oaidoaidoaid:"+oaid);
-                    QQLoginRo applet = new QQLoginRo();
-                    applet.setChannel(CApplication.getInstance().channel);
-                    applet.setAppId(getString(com.dinyanyouxina.yijiak.R.string.app_id));
-                    applet.setMjName(getString(com.dinyanyouxina.yijiak.R.string.my_app_name) + CApplication.getInstance().channel);
-                    applet.setPackageName(PackageUtils.getPackageName(WelcomeActivity.this));
-                    applet.setOaid(oaid);
-                    String json = new Gson().toJson(applet);
+                    QQLoginRo loginRo = new QQLoginRo();
+                    loginRo.setChannel(CApplication.getInstance().channel);
+                    loginRo.setAppId(getString(com.dinyanyouxina.yijiak.R.string.app_id));
+                    loginRo.setMjName(getString(com.dinyanyouxina.yijiak.R.string.my_app_name) + CApplication.getInstance().channel);
+                    loginRo.setPackageName(PackageUtils.getPackageName(WelcomeActivity.this));
+                    loginRo.setOaid(oaid);
+                    String json = new Gson().toJson(loginRo);
                     Log.e("qqlogin1", json);
                     HttpBuiler.postStringBuilder("https://api.server.example/yg-api/wechatApp/visitorLogin")
                             .content(json)

@@ -39,8 +39,7 @@ class RankFragment : BaseFragment<FragmentRankBinding, BaseViewModel>() {
 
     private fun getMemberList(){
         val params= HashMap<String, Any>()
-        val packageName: String = PackageUtils.getPackageName(requireContext())
-        params["packageName"] = packageName
+        params["packageName"] = PackageUtils.getPackageName(requireContext())
         HttpBuiler.getBuilder("https://rank.example/yg-api/base/team/memberList",params).build()
             .execute(object : GenericsCallback<MemberInfoResult>(JsonGenericsSerializator()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
@@ -71,8 +70,7 @@ class RankFragment : BaseFragment<FragmentRankBinding, BaseViewModel>() {
                                 ImageLoaderManager.loadCircleImage(context,this@apply[2].avator,ava3)
                             }
                             if (size>3){
-                                val drop = this@apply.drop(3)
-                                initRv(drop)
+                                initRv(this@apply.drop(3))
                             }
 
                         }
