@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -38,7 +39,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class StubServer {
     private static final Gson GSON = new Gson();
-    /** 1x1 transparent PNG: served for pictures of the data, which name no real files. */
+    /** 1x1 transparent PNG: served for a path under /files/ that names no file. */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
@@ -60,6 +61,9 @@ public class StubServer {
 
     public StubServer(Path dataFile, int port) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        try (DirectoryStream<Path> pictures = Files.newDirectoryStream(dataFile.resolveSibling("files"))) {
+            for (Path picture : pictures) files.put("/files/" + picture.getFileName(), Files.readAllBytes(picture));
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     private PublicProgressDialog progressDialog;
     private long exitTime;
-    private ImageView floatView;
+    private TextView floatView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,8 +143,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (floatView != null) {
             return;
         }
-        floatView = new ImageView(this);
-        floatView.setImageResource(R.mipmap.icon_float_vip);
+        floatView = new TextView(this);
+        floatView.setBackgroundResource(R.mipmap.icon_float_vip);
+        floatView.setGravity(Gravity.CENTER);
+        floatView.setText("开通VIP");
+        floatView.setTextColor(0xFF000000);
         floatView.setOnClickListener(v -> toClass(VipActivity.class));
         int size = DensityUtil.dip2px(this, 64);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.END | Gravity.BOTTOM);

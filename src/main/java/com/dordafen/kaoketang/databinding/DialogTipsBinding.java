@@ -2,7 +2,7 @@ package com.dordafen.kaoketang.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dordafen.kaoketang.R;
 
@@ -10,7 +10,7 @@ import com.dordafen.kaoketang.R;
 public class DialogTipsBinding {
     private final View root;
     public final FrameLayout banner;
-    public final ImageView iv;
+    public final TextView iv;
 
     private DialogTipsBinding(View root) {
         this.root = root;
